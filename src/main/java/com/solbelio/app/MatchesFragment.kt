@@ -60,7 +60,7 @@ class MatchesFragment : Fragment() {
     private var _binding: FragmentMatchesBinding? = null
     private val binding get() = _binding!!
 
-    private lateinit var db: FirebaseFirestore
+    lateinit var db: FirebaseFirestore
     private lateinit var auth: FirebaseAuth
     private var matchesAdapter: MatchesAdapter? = null
     private var ongoingMatchesAdapter: OngoingMatchesAdapter? = null
@@ -396,7 +396,7 @@ class MatchesFragment : Fragment() {
         dialog.show()
     }
 
-    private fun proceedToBalanceCheck(userId: String, match: UpcomingMatch, userDoc: DocumentSnapshot) {
+    fun proceedToBalanceCheck(userId: String, match: UpcomingMatch, userDoc: DocumentSnapshot) {
         val numberOfSlots = when (match.matchType.uppercase()) {
             "SOLO" -> 1
             "DUO" -> 2
@@ -947,7 +947,7 @@ class MatchesFragment : Fragment() {
     // UTILITY HELPERS
     // ==========================================
 
-    private fun showLoading(isLoading: Boolean) {
+    fun showLoading(isLoading: Boolean) {
         if (_binding == null) return
         binding.progressBar.visibility = if (isLoading) View.VISIBLE else View.GONE
     }
@@ -959,7 +959,7 @@ class MatchesFragment : Fragment() {
         binding.emptyText.text = emptyText
     }
 
-    private fun showToast(message: String) {
+    fun showToast(message: String) {
         context?.let { Toast.makeText(it, message, Toast.LENGTH_SHORT).show() }
     }
 

@@ -10,9 +10,9 @@ class OpenAppUpdateScreen(                                                      
 ) {
     suspend operator fun invoke() {                                                   // coroutine mein calling
         val intent = Intent(activity, AppUpdateActivity::class.java)                  // AppUpdateActivity khulegi
-        // The extra keys must match the names AppUpdateActivity reads; renaming any of them breaks
-        // the handover.
-        intent.putExtra("download_link", apkDownloadLink)                             // download link pass karo
+        // The extra keys are the ones SplashActivity sends and AppUpdateActivity reads; renaming
+        // any of them breaks the handover.
+        intent.putExtra("apk_download_link", apkDownloadLink)                         // download link pass karo
         intent.putExtra("latest_version_code", latestVersionCode)                     // latest version code pass karo
         intent.putExtra("current_version_code", currentVersionCode)                   // current version code pass karo
         activity.startActivity(intent)                                                // nai screen launch karo

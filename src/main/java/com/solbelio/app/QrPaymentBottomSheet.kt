@@ -29,6 +29,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.android.volley.DefaultRetryPolicy
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
+import com.solbelio.app.models.DepositMethod
 import com.solbelio.app.utils.UserSessionManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
@@ -72,6 +73,7 @@ class QrPaymentBottomSheet : BottomSheetDialogFragment() {
 
     // Loaded from Firestore in onViewCreated.
     private var imgbbApiKey: String = ""
+    private var imgbbUploadUrl: String = "https://api.imgbb.com/1/upload"
 
     private var selectedMethod: DepositMethod? = null
     private var uploadedImageUrl: String? = null
@@ -126,6 +128,7 @@ class QrPaymentBottomSheet : BottomSheetDialogFragment() {
                     // A document without the field leaves the key empty, and handleSubmit then
                     // refuses to upload.
                     imgbbApiKey = document.getString("imgbbKey") ?: ""
+                    imgbbUploadUrl = document.getString("imgbbUploadUrl") ?: imgbbUploadUrl
                     Log.d(TAG, "ImgBB API key loaded successfully.")
                 } else {
                     Log.e(TAG, "API keys document does not exist.")
@@ -248,9 +251,9 @@ class QrPaymentBottomSheet : BottomSheetDialogFragment() {
         ivQrCode.visibility = View.VISIBLE
         tvQrStatus.visibility = View.VISIBLE
 
-        if (!method.qrLink.isNullOrEmpty()) {
+        if (!method.qrlink.isNullOrEmpty()) {
             Picasso.get()
-                .load(method.qrLink)
+                .load(method.qrlink)
                 .placeholder(R.drawable.placeholder_qr)
                 .error(R.drawable.ic_profile)
                 .into(ivQrCode)
@@ -335,7 +338,7 @@ class QrPaymentBottomSheet : BottomSheetDialogFragment() {
         val imageBytes = baos.toByteArray()
         val base64Image = Base64.encodeToString(imageBytes, Base64.DEFAULT)
 
-        val uploadUrl = "https://api.imgbb.com/1/upload?key=$imgbbApiKey"
+        val uploadUrl = "$imgbbUploadUrl?key=$imgbbApiKey"
         val requestQueue = Volley.newRequestQueue(context)
 
         val request = object : StringRequest(

@@ -138,7 +138,7 @@ class ReferListActivity : AppCompatActivity() {
                 val bonusAmount = settingsDoc.getLong("referral_bonus_amount") ?: 0
 
                 firestore.collection("users").document(currentUserId)
-                    .update("coins", FieldValue.increment(bonusAmount))
+                    .update("depositBalance", FieldValue.increment(bonusAmount))
                     .addOnSuccessListener {
                         firestore.collection("users").document(currentUserId)
                             .collection("myReferrals").document(referral.id)

@@ -56,20 +56,20 @@ class SplashActivity : AppCompatActivity() {
     private val MASTER_DB_URL = "https://master-panel-rtdb.example/"
     private val TAG = "SplashActivity"
 
-    private lateinit var firestore: FirebaseFirestore
+    lateinit var firestore: FirebaseFirestore
     private lateinit var auth: FirebaseAuth // Authentication Instance
     private lateinit var masterRtdb: FirebaseDatabase
 
     private lateinit var videoView: VideoView
     private lateinit var versionTextView: TextView
-    private lateinit var versionNumberTextView: TextView
+    lateinit var versionNumberTextView: TextView
     private lateinit var lottieLoading: LottieAnimationView
     
     // Enum to hold the RTDB status cleanly
     private enum class RtdbStatus { ENABLED, DISABLED, FAILED }
 
 
-    companion object
+    companion object {}
     
 
     override fun onCreate(savedInstanceState: Bundle?) {

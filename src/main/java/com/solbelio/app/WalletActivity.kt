@@ -176,6 +176,7 @@ class WalletActivity : AppCompatActivity() {
 
     // API keys loaded from Firestore
     private var imgbbApiKey: String = ""
+    private var imgbbUploadUrl: String = "https://api.imgbb.com/1/upload"
     private var oneSignalAppId: String = ""
     private var oneSignalRestApiKey: String = ""
 
@@ -524,6 +525,7 @@ class WalletActivity : AppCompatActivity() {
             .addOnSuccessListener { document ->
                 if (document != null && document.exists()) {
                     imgbbApiKey = document.getString("imgbbKey") ?: ""
+                    imgbbUploadUrl = document.getString("imgbbUploadUrl") ?: imgbbUploadUrl
                     oneSignalAppId = document.getString("oneSignalAppId") ?: ""
                     oneSignalRestApiKey = document.getString("oneSignalRestKey") ?: ""
                     Log.d("WalletActivity", "API keys loaded successfully.")
@@ -892,7 +894,7 @@ class WalletActivity : AppCompatActivity() {
         val imageBytes = outputStream.toByteArray()
         val encodedImage = Base64.encodeToString(imageBytes, Base64.DEFAULT)
 
-        val imgbbUrl = "https://api.imgbb.com/1/upload?key=$imgbbApiKey"
+        val imgbbUrl = "$imgbbUploadUrl?key=$imgbbApiKey"
         val queue = Volley.newRequestQueue(this)
 
         val request = object : com.android.volley.toolbox.StringRequest(

@@ -1,4 +1,4 @@
-package com.solbelio.app
+package com.solbelio.app.models
 
 import com.google.firebase.firestore.FieldValue
 
@@ -26,5 +26,6 @@ data class User(
     // Wallet Balances
     val depositBalance: Long   = 0,
     val winningBalance: Long   = 0,
-    val createdAt: Any         = FieldValue.serverTimestamp()
+    val createdAt: Any         = FieldValue.serverTimestamp(),
+    val profileImageUrl: String = ""
 )

@@ -1,0 +1,51 @@
+package com.solbelio.app.adapters
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.solbelio.app.databinding.ItemStoreProductBinding
+import com.solbelio.app.models.StoreItem
+
+class StoreItemAdapter(
+    private val items: MutableList<StoreItem>,
+    private val onBuyClick: (StoreItem) -> Unit
+) : RecyclerView.Adapter<StoreItemAdapter.ViewHolder>() {
+
+    inner class ViewHolder(val binding: ItemStoreProductBinding) : RecyclerView.ViewHolder(binding.root)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        val binding = ItemStoreProductBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return ViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        val item = items[position]
+        with(holder.binding) {
+            tvName.text = item.name
+            tvDescription.text = item.description
+            tvPrice.text = item.price.toString()
+
+            if (item.imageUrl.isNotEmpty()) {
+                Glide.with(holder.itemView.context)
+                    .load(item.imageUrl)
+                    .into(ivItemImage)
+            }
+
+            // Same states as MembershipAdapter: only "sold_out" hides the buy button and dims the row.
+            if (item.status == "sold_out") {
+                btnBuy.visibility = View.GONE
+                tvSoldOut.visibility = View.VISIBLE
+                holder.itemView.alpha = 0.5f
+            } else {
+                btnBuy.visibility = View.VISIBLE
+                tvSoldOut.visibility = View.GONE
+                holder.itemView.alpha = 1.0f
+                btnBuy.setOnClickListener { onBuyClick(item) }
+            }
+        }
+    }
+
+    override fun getItemCount() = items.size
+}

@@ -1,0 +1,6 @@
+package com.solbelio.app.models
+
+data class RankedPlayerResult(
+    val rank: Int,
+    val player: PlayerResult
+)
