@@ -244,6 +244,7 @@ class ProfileActivity : AppCompatActivity() {
                     termsLink = document.getString("terms_webpage_link")
                     appLink = document.getString("app_link")
                     referMessage = document.getString("refer_message")
+                    websiteLink = document.getString("website_link")
                 }
             }
             .addOnFailureListener { e ->
