@@ -864,48 +864,9 @@ class MatchesFragment : Fragment() {
         dialogBinding: DialogTeamJoiningBinding,
         match: UpcomingMatch
     ) {
-        Firebase.firestore.runTransaction { transaction ->
-            val leaderSnap = transaction.get(leaderDocRef)
-
-            // 1. Read the leader's balance, accepting any numeric type
-            val currentBalanceAny = leaderSnap.get("depositBalance")
-            val currentBalance: Long = when (currentBalanceAny) {
-                is Long -> currentBalanceAny
-                is Int -> currentBalanceAny.toLong()
-                is Double -> currentBalanceAny.toLong()
-                else -> 0L
-            }
-
-            // 2. Check for sufficient balance
-            if (currentBalance < totalEntryFee) {
-                throw FirebaseFirestoreException("Insufficient balance!", FirebaseFirestoreException.Code.ABORTED)
-            }
-
-            // 3. Check if any selected slot is already taken
-            for (slotNum in selectedSlots) {
-                if (transaction.get(participantsRef.document(slotNum.toString())).exists()) {
-                    throw FirebaseFirestoreException("Slot $slotNum was just taken!", FirebaseFirestoreException.Code.ABORTED)
-                }
-            }
-
-            // 4. Deduct fee from leader
-            transaction.update(leaderDocRef, mapOf("depositBalance" to FieldValue.increment(-totalEntryFee)))
-
-            // 5. Add all players
-            selectedSlots.forEachIndexed { index, slotNumber ->
-                val playerDoc = participantsRef.document(slotNumber.toString())
-                val playerData: HashMap<String, Any> = if (index == 0) { // Leader
-                    hashMapOf("userId" to leaderUserId, "slotNumber" to slotNumber, "joinTime" to FieldValue.serverTimestamp(), "teamName" to teamName, "isLeader" to true)
-                } else { // Teammates
-                    val teammateIndex = index - 1
-                    if (teammateIndex >= teammateDetailsList.size) throw Exception("Mismatch in teammate data")
-                    val teammate = teammateDetailsList[teammateIndex]
-                    hashMapOf("ign" to teammate["ign"]!!, "gameUid" to teammate["gameUid"]!!, "slotNumber" to slotNumber, "joinTime" to FieldValue.serverTimestamp(), "teamName" to teamName, "isLeader" to false)
-                }
-                transaction.set(playerDoc, playerData)
-            }
-            null
-        }.addOnSuccessListener {
+        Firebase.firestore.runTransaction(
+            TeamJoinTransaction(leaderDocRef, totalEntryFee, selectedSlots, participantsRef, leaderUserId, teamName, teammateDetailsList)
+        ).addOnSuccessListener {
             if (isAdded) {
                 showToast("Team '$teamName' joined successfully! Slots: ${selectedSlots.joinToString(", ")}")
                 teamInfoDialog?.dismiss()
