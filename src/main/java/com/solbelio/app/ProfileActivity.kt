@@ -420,6 +420,7 @@ class ProfileActivity : AppCompatActivity() {
         // The local session is cleared before the Google sign-out finishes, so no later read of
         // UserSessionManager sees the old user even if signOut is slow.
         UserSessionManager.clearSession(this)
+        auth.signOut()
         // Navigation to login waits for the Google sign-out to complete. Otherwise the next
         // sign-in screen could reuse the cached Google account.
         mGoogleSignInClient.signOut().addOnCompleteListener {
