@@ -73,6 +73,7 @@ class StartApp {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             val next = shadowOf(controller.get()).nextStartedActivity
             if (next?.component?.packageName == app.packageName) launch(next)
+            else if (next != null) println("== Opened outside the app: ${next.action} ${next.data ?: next.extras ?: ""}")
         }
     }
 

@@ -54,7 +54,7 @@ class StoreTest {
         return dialog
     }
 
-    private fun storeRequests() = db.collection("store_requests").get().result.documents
+    private fun storeRequests() = db.collection("store_requests").whereEqualTo("userId", "sampleUser1").get().result.documents
 
     @Test
     fun ffStoreBuyDeductsWinningsAndFilesPendingRequest() {
