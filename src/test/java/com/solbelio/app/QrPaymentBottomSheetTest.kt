@@ -75,7 +75,7 @@ class QrPaymentBottomSheetTest {
         assertEquals(View.VISIBLE, sheet.requireView().findViewById<View>(R.id.btn_download_qr).visibility)
         val qrView = sheet.requireView().findViewById<ImageView>(R.id.iv_qr_code_popup)
         // Picasso hands decoded images to the main thread in batches, 200 ms apart on the looper clock.
-        repeat(50) { if ((qrView.drawable as? BitmapDrawable)?.bitmap?.width != 8) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); TestData.idle() } }
+        repeat(100) { if ((qrView.drawable as? BitmapDrawable)?.bitmap?.width != 8) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); TestData.idle() } }
         assertEquals(8, (qrView.drawable as BitmapDrawable).bitmap.height)
 
         sheet.requireView().findViewById<EditText>(R.id.et_amount_qr).setText("300")

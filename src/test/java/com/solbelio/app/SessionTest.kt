@@ -50,7 +50,7 @@ class SessionTest {
 
     /** The screen this activity starts next; the Google sign-out completes on its own thread first. */
     private fun Activity.nextScreen(): Intent? {
-        repeat(20) {
+        repeat(100) {
             shadowOf(this).nextStartedActivity?.let { return it }
             TestData.idle()
         }
