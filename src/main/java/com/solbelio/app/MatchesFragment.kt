@@ -104,10 +104,8 @@ class MatchesFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         setupRecyclerView()
 
-        // Don't fetch when restoring from a saved state
-        if (savedInstanceState == null) {
-            fetchMatches()
-        }
+        // Fetched on every new view: onDestroyView removed the old view's listener
+        fetchMatches()
     }
 
     override fun onResume() {
@@ -383,6 +381,9 @@ class MatchesFragment : Fragment() {
                         .addOnSuccessListener { updatedDoc ->
                             if (!isAdded) return@addOnSuccessListener
                             proceedToBalanceCheck(userId, match, updatedDoc)
+                        }
+                        .addOnFailureListener { e ->
+                            if (isAdded) showToast("Failed to load your profile: ${e.message}")
                         }
                 }
                 .addOnFailureListener { e ->

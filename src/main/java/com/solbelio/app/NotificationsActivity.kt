@@ -23,6 +23,8 @@ class NotificationsActivity : AppCompatActivity() {
      * holds this same list.
      */
     private val notificationsList = mutableListOf<Notification>()
+    /** The tab chosen last; a reply for the other tab that lands after a switch is dropped. */
+    private var myTabSelected = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -68,6 +70,7 @@ class NotificationsActivity : AppCompatActivity() {
         binding.myNotificationsButton.setTextColor(Color.WHITE)
         binding.adminNotificationsButton.setBackgroundResource(R.drawable.tab_unselected_background)
         binding.adminNotificationsButton.setTextColor(Color.BLACK)
+        myTabSelected = true
         fetchMyNotifications()
     }
 
@@ -77,6 +80,7 @@ class NotificationsActivity : AppCompatActivity() {
         binding.adminNotificationsButton.setTextColor(Color.WHITE)
         binding.myNotificationsButton.setBackgroundResource(R.drawable.tab_unselected_background)
         binding.myNotificationsButton.setTextColor(Color.BLACK)
+        myTabSelected = false
         fetchAdminNotifications()
     }
 
@@ -96,6 +100,7 @@ class NotificationsActivity : AppCompatActivity() {
             .orderBy("timestamp", Query.Direction.DESCENDING)
             .get()
             .addOnSuccessListener { documents ->
+                if (!myTabSelected) return@addOnSuccessListener
                 showLoading(false)
                 // Cleared only on success; on failure the old items stay in the list but the view
                 // is hidden.
@@ -119,6 +124,7 @@ class NotificationsActivity : AppCompatActivity() {
                 updateUI(isListEmpty = false)
             }
             .addOnFailureListener {
+                if (!myTabSelected) return@addOnFailureListener
                 showLoading(false)
                 Toast.makeText(this, "Failed to load your notifications.", Toast.LENGTH_SHORT).show()
                 updateUI(isListEmpty = true)
@@ -127,12 +133,12 @@ class NotificationsActivity : AppCompatActivity() {
 
     private fun fetchAdminNotifications() {
         showLoading(true)
-        // Fetches the shared collection, not per user; a reply from an earlier tab can still land
-        // after a switch and overwrite the list.
+        // Fetches the shared collection, not per user.
         db.collection("notifications")
             .orderBy("timestamp", Query.Direction.DESCENDING)
             .get()
             .addOnSuccessListener { documents ->
+                if (myTabSelected) return@addOnSuccessListener
                 showLoading(false)
                 notificationsList.clear()
                 for (document in documents) {
@@ -143,6 +149,7 @@ class NotificationsActivity : AppCompatActivity() {
                 updateUI(isListEmpty = notificationsList.isEmpty())
             }
             .addOnFailureListener {
+                if (myTabSelected) return@addOnFailureListener
                 showLoading(false)
                 Toast.makeText(this, "Failed to load admin notifications.", Toast.LENGTH_SHORT).show()
                 updateUI(isListEmpty = true)

@@ -27,6 +27,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import com.airbnb.lottie.LottieAnimationView
 import com.android.volley.DefaultRetryPolicy
+import com.android.volley.RequestQueue
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
 import com.solbelio.app.models.DepositMethod
@@ -340,6 +341,7 @@ class QrPaymentBottomSheet : BottomSheetDialogFragment() {
 
         val uploadUrl = "$imgbbUploadUrl?key=$imgbbApiKey"
         val requestQueue = Volley.newRequestQueue(context)
+        requestQueue.addRequestEventListener { _, event -> if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) requestQueue.stop() }
 
         val request = object : StringRequest(
             Method.POST,

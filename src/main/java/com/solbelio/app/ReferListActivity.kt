@@ -137,21 +137,23 @@ class ReferListActivity : AppCompatActivity() {
 
                 val bonusAmount = settingsDoc.getLong("referral_bonus_amount") ?: 0
 
-                firestore.collection("users").document(currentUserId)
-                    .update("depositBalance", FieldValue.increment(bonusAmount))
-                    .addOnSuccessListener {
-                        firestore.collection("users").document(currentUserId)
-                            .collection("myReferrals").document(referral.id)
-                            .update("isClaimed", true)
-                            .addOnSuccessListener {
-                                showToast("Successfully claimed $bonusAmount coins for ${referral.referredUserName}!")
-                                referral.isClaimed = true
-                                referralAdapter.notifyDataSetChanged()
-                            }
-                            .addOnFailureListener {
-                                showToast("Failed to mark referral as claimed: ${it.message}")
-                                Log.e("ReferListActivity", "Failed to mark claimed", it)
-                            }
+                val userRef = firestore.collection("users").document(currentUserId)
+                val referralRef = userRef.collection("myReferrals").document(referral.id)
+                // Coins and the claimed flag are written together, and only while the stored
+                // referral is unclaimed, so a second tap cannot add the coins again.
+                firestore.runTransaction { transaction ->
+                    val claimedBefore = transaction.get(referralRef).getBoolean("isClaimed") ?: false
+                    if (!claimedBefore) {
+                        transaction.update(userRef, "depositBalance", FieldValue.increment(bonusAmount))
+                        transaction.update(referralRef, "isClaimed", true)
+                    }
+                    claimedBefore
+                }
+                    .addOnSuccessListener { claimedBefore ->
+                        showToast(if (claimedBefore) "Reward already claimed for ${referral.referredUserName}"
+                            else "Successfully claimed $bonusAmount coins for ${referral.referredUserName}!")
+                        referral.isClaimed = true
+                        referralAdapter.notifyDataSetChanged()
                     }
                     .addOnFailureListener {
                         showToast("Failed to add coins: ${it.message}")

@@ -471,8 +471,8 @@ class SplashActivity : AppCompatActivity() {
             } else {
                 // Condition 2: Firestore check failed (not found or timeout)
                 Log.e(TAG, "Condition 2: User doc check failed (${if (userDocSnapshot == null) "Timeout/Error" else "Doc not found"}) for user: $currentUserId. → LoginActivity")
-                // Clear the stale session to force a clean login
-                UserSessionManager.clearSession(this)
+                // Clear the stale session to force a clean login; a timeout keeps it, as a network hiccup
+                if (userDocSnapshot != null) UserSessionManager.clearSession(this)
                 proceedTo(LoginActivity::class.java, splashStartTime)
             }
         } catch (e: Exception) {

@@ -41,6 +41,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.android.volley.DefaultRetryPolicy
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.Volley
@@ -161,6 +162,8 @@ class WalletActivity : AppCompatActivity() {
     private var selectedDepositMethod: DepositMethod? = null
     private val transactionList = mutableListOf<Transaction>()
     private var historyListener: ListenerRegistration? = null
+    /** The user, settings, payment and deposit-method listeners, removed with the history one. */
+    private val snapshotListeners = mutableListOf<ListenerRegistration>()
     private val db = Firebase.firestore
 
     // Settings
@@ -238,6 +241,7 @@ class WalletActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         historyListener?.remove()
+        snapshotListeners.forEach { it.remove() }
     }
 
     private fun initViews() {
@@ -548,7 +552,7 @@ class WalletActivity : AppCompatActivity() {
 
     private fun listenForUserBalance() {
         val userId = UserSessionManager.getUserId(this) ?: return
-        db.collection("users").document(userId).addSnapshotListener { snapshot, e ->
+        snapshotListeners += db.collection("users").document(userId).addSnapshotListener { snapshot, e ->
             if (e != null || snapshot == null || !snapshot.exists()) {
                 Log.w("WalletActivity", "User data listen failed.")
                 return@addSnapshotListener
@@ -562,7 +566,7 @@ class WalletActivity : AppCompatActivity() {
     }
 
     private fun fetchAppSettings() {
-        db.collection("app_controls").document("settings").addSnapshotListener { snapshot, e ->
+        snapshotListeners += db.collection("app_controls").document("settings").addSnapshotListener { snapshot, e ->
             if (e != null) { Log.w("WalletActivity", "Listen failed.", e); return@addSnapshotListener }
             if (snapshot != null && snapshot.exists()) {
                 val isShareEnabled = snapshot.getBoolean("coins_share") ?: false
@@ -896,6 +900,7 @@ class WalletActivity : AppCompatActivity() {
 
         val imgbbUrl = "$imgbbUploadUrl?key=$imgbbApiKey"
         val queue = Volley.newRequestQueue(this)
+        queue.addRequestEventListener { _, event -> if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) queue.stop() }
 
         val request = object : com.android.volley.toolbox.StringRequest(
             Request.Method.POST, imgbbUrl,
@@ -1005,7 +1010,7 @@ class WalletActivity : AppCompatActivity() {
     }
 
     private fun fetchPaymentSystemSettings() {
-        db.collection("app_controls").document("payment_system").addSnapshotListener { snapshot, e ->
+        snapshotListeners += db.collection("app_controls").document("payment_system").addSnapshotListener { snapshot, e ->
             if (e != null) {
                 isPaymentIdSectionEnabled = false
             } else {
@@ -1016,7 +1021,7 @@ class WalletActivity : AppCompatActivity() {
     }
 
     private fun fetchDepositMethods() {
-        db.collection("deposit_methods").whereEqualTo("enabled", true).addSnapshotListener { snapshots, e ->
+        snapshotListeners += db.collection("deposit_methods").whereEqualTo("enabled", true).addSnapshotListener { snapshots, e ->
             if (e != null) {
                 isAddDiamondSectionEnabled = false
                 updateDepositSectionsVisibility()
@@ -1059,7 +1064,8 @@ class WalletActivity : AppCompatActivity() {
     }
 
     private fun updateDepositSectionsVisibility() {
-        depositSection.visibility = View.VISIBLE
+        // Shown only while no other section is, so an update does not cover the section in view
+        if (listOf(withdrawSection, historySection, convertSection, shareSection).none { it.visibility == View.VISIBLE }) depositSection.visibility = View.VISIBLE
 
         if (!isPaymentIdSectionEnabled && !isAddDiamondSectionEnabled) {
             noMethodsLayout.visibility = View.VISIBLE
@@ -1278,6 +1284,7 @@ class WalletActivity : AppCompatActivity() {
 
         val url = "https://onesignal.com/api/v1/notifications"
         val queue = Volley.newRequestQueue(this)
+        queue.addRequestEventListener { _, event -> if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) queue.stop() }
 
         val jsonRequest = object : JsonObjectRequest(
             Request.Method.POST, url, jsonBody,

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
@@ -39,11 +40,14 @@ class MatchesTest {
     private fun participant(match: String, slot: Int) =
         ff.collection("upcoming_matches").document(match).collection("participants").document("$slot")
 
+    private lateinit var controller: ActivityController<MatchDetailsActivity>
+
     /** Opens a game card as GameModeAdapter does, for the given signed-in user. */
     private fun openCard(uid: String = "sampleUser1", card: String = "ff", title: String = "Free Fire Battle Royale"): MatchDetailsActivity {
         UserSessionManager.saveUserSession(app, uid, "", "")
         val intent = Intent(app, MatchDetailsActivity::class.java).putExtra("GAME_CARD_ID", card).putExtra("GAME_CARD_TITLE", title)
-        return Robolectric.buildActivity(MatchDetailsActivity::class.java, intent).setup().get().also { settle() }
+        controller = Robolectric.buildActivity(MatchDetailsActivity::class.java, intent).setup()
+        return controller.get().also { settle() }
     }
 
     /** Runs the main looper past the list's minimum loading time. */
@@ -96,6 +100,10 @@ class MatchesTest {
         assertEquals(listOf("500", "10", "20", "SOLO", "Bermuda", "2/48", "46 slots left", "Join"),
             listOf(R.id.prize_pool_text, R.id.per_kill_text, R.id.entry_fee_text, R.id.type_text, R.id.map_text,
                 R.id.slots_text, R.id.slots_left_text, R.id.join_button).map { m1.text(it) })
+
+        controller.recreate() // a rotation restores the list's fragment, which loads the matches again
+        settle()
+        assertEquals(rows.map { it.text(R.id.match_title) }, list(controller.get()).map { it.text(R.id.match_title) })
     }
 
     @Test

@@ -76,6 +76,7 @@ class ReferTest {
 
         val claim = rows.getValue("Bilal Raza").findViewById<View>(R.id.button_claim_reward)
         claim.performClick()
+        claim.performClick() // tapped twice before the first claim is answered
         TestData.idle()
         val user = db.collection("users").document("sampleUser1")
         assertEquals(575L, user.get().result.getLong("depositBalance"))

@@ -43,13 +43,14 @@ class StoreTest {
             .associateBy { it.findViewById<TextView>(nameId).text.toString() }
     }
 
-    /** Taps Buy on [row], types [gameId] into the purchase dialog and confirms it. */
-    private fun buy(row: View, gameId: String): android.app.Dialog {
+    /** Taps Buy on [row], types [gameId] into the purchase dialog and confirms it, then [beforeReply]. */
+    private fun buy(row: View, gameId: String, beforeReply: () -> Unit = {}): android.app.Dialog {
         row.findViewById<View>(R.id.btn_buy).performClick()
         TestData.idle()
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<TextView>(R.id.et_ff_id).text = gameId
         dialog.findViewById<View>(R.id.btn_confirm).performClick()
+        beforeReply()
         TestData.idle()
         return dialog
     }
@@ -74,6 +75,16 @@ class StoreTest {
         assertEquals(300L, request.getLong("price"))
         assertEquals("1234567890", request.getString("freeFireId"))
         assertEquals("pending", request.getString("status"))
+    }
+
+    @Test
+    fun purchaseAnsweredAfterLeavingTheStoreIsStillReported() {
+        val controller = Robolectric.buildActivity(StoreActivity::class.java, Intent(app, StoreActivity::class.java)).setup()
+        TestData.idle()
+        buy(controller.get().rows(R.id.rv_ffstore, R.id.tv_name).getValue("Elite Pass"), "1234567890") { controller.pause().stop().destroy() }
+
+        assertEquals("✅ Purchase successful! Your order is being processed.", ShadowToast.getTextOfLatestToast())
+        assertEquals(0L, user.get().result.getLong("winningBalance"))
     }
 
     @Test

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -32,13 +33,14 @@ class WalletActivityTest {
 
     private val db get() = FirebaseFirestore.getInstance()
     private val me get() = db.collection("users").document("sampleUser1")
+    private lateinit var controller: ActivityController<WalletActivity>
 
     private fun launch(): WalletActivity {
         val app = RuntimeEnvironment.getApplication()
         UserSessionManager.saveUserSession(app, "sampleUser1", "+923001234567", "Ali Khan")
-        val activity = Robolectric.buildActivity(WalletActivity::class.java, Intent(app, WalletActivity::class.java)).setup().get()
+        controller = Robolectric.buildActivity(WalletActivity::class.java, Intent(app, WalletActivity::class.java)).setup()
         TestData.idle()
-        return activity
+        return controller.get()
     }
 
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
@@ -82,6 +84,11 @@ class WalletActivityTest {
         wallet.type(R.id.transaction_amount_input, "500")
         wallet.click(R.id.send_deposit_request_button)
         assertEquals("Minimum deposit amount is 1000", toast())
+
+        controller.pause().stop().destroy() // a destroyed wallet no longer follows Firestore
+        me.update("depositBalance", 100L)
+        TestData.idle()
+        assertEquals("740", wallet.text(R.id.deposit_balance_text))
     }
 
     @Test

@@ -114,6 +114,8 @@ class FFStoreFragment : Fragment() {
 
     private fun processPurchase(item: StoreItem, freeFireId: String) {
         val uid = userId ?: return
+        // The reply may come after the user has left the store, so it is shown with the app's context
+        val appContext = requireContext().applicationContext
         val userRef = db.collection("users").document(uid)
 
         // Deducts the price from the winning balance and records the store request atomically
@@ -146,13 +148,13 @@ class FFStoreFragment : Fragment() {
             transaction.set(db.collection("store_requests").document(), requestData)
         }
         .addOnSuccessListener {
-            Toast.makeText(requireContext(), "✅ Purchase successful! Your order is being processed.", Toast.LENGTH_LONG).show()
+            Toast.makeText(appContext, "✅ Purchase successful! Your order is being processed.", Toast.LENGTH_LONG).show()
         }
         .addOnFailureListener {
             if (it.message?.contains("Insufficient balance") == true) {
-                Toast.makeText(requireContext(), "❌ Not enough winning balance!", Toast.LENGTH_SHORT).show()
+                Toast.makeText(appContext, "❌ Not enough winning balance!", Toast.LENGTH_SHORT).show()
             } else {
-                Toast.makeText(requireContext(), "❌ Purchase failed: ${it.message}", Toast.LENGTH_SHORT).show()
+                Toast.makeText(appContext, "❌ Purchase failed: ${it.message}", Toast.LENGTH_SHORT).show()
             }
         }
     }

@@ -112,6 +112,8 @@ class MembershipFragment : Fragment() {
 
     private fun processPurchase(item: StoreItem, ffId: String) {
         val uid = userId ?: return
+        // The reply may come after the user has left the store, so it is shown with the app's context
+        val appContext = requireContext().applicationContext
         val userRef = db.collection("users").document(uid)
 
         // Deduct the price from the winning balance and file a pending store request atomically
@@ -139,12 +141,12 @@ class MembershipFragment : Fragment() {
             )
             transaction.set(db.collection("store_requests").document(), requestData)
         }.addOnSuccessListener {
-            Toast.makeText(requireContext(), "\u2705 Membership purchase successful!", Toast.LENGTH_LONG).show()
+            Toast.makeText(appContext, "\u2705 Membership purchase successful!", Toast.LENGTH_LONG).show()
         }.addOnFailureListener {
             if (it.message?.contains("Insufficient balance") == true) {
-                Toast.makeText(requireContext(), "\u274c Not enough winning balance!", Toast.LENGTH_SHORT).show()
+                Toast.makeText(appContext, "\u274c Not enough winning balance!", Toast.LENGTH_SHORT).show()
             } else {
-                Toast.makeText(requireContext(), "\u274c Purchase failed: ${it.message}", Toast.LENGTH_SHORT).show()
+                Toast.makeText(appContext, "\u274c Purchase failed: ${it.message}", Toast.LENGTH_SHORT).show()
             }
         }
     }

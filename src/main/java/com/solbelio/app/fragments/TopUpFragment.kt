@@ -101,6 +101,8 @@ class TopUpFragment : Fragment() {
 
     private fun processPurchase(item: StoreItem, ffId: String) {
         val uid = userId ?: return
+        // The reply may come after the user has left the store, so it is shown with the app's context
+        val appContext = requireContext().applicationContext
         val userRef = db.collection("users").document(uid)
         db.runTransaction { transaction ->
             val snap = transaction.get(userRef)
@@ -116,10 +118,10 @@ class TopUpFragment : Fragment() {
                 "createdAt" to ts, "completedAt" to "", "notes" to "")
             transaction.set(db.collection("store_requests").document(), request)
         }.addOnSuccessListener {
-            Toast.makeText(requireContext(), "✅ Purchase successful! Your order is being processed.", Toast.LENGTH_LONG).show()
+            Toast.makeText(appContext, "✅ Purchase successful! Your order is being processed.", Toast.LENGTH_LONG).show()
         }.addOnFailureListener { e ->
-            if (e.message?.contains("Insufficient balance") == true) Toast.makeText(requireContext(), "❌ Not enough winning balance!", Toast.LENGTH_SHORT).show()
-            else Toast.makeText(requireContext(), "❌ Purchase failed: ${e.message}", Toast.LENGTH_SHORT).show()
+            if (e.message?.contains("Insufficient balance") == true) Toast.makeText(appContext, "❌ Not enough winning balance!", Toast.LENGTH_SHORT).show()
+            else Toast.makeText(appContext, "❌ Purchase failed: ${e.message}", Toast.LENGTH_SHORT).show()
         }
     }
 }
