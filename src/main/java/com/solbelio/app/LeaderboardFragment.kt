@@ -76,10 +76,10 @@ class LeaderboardFragment : Fragment() {
                         val isHidden = document.getBoolean("hideFromLeaderboard") ?: false
                         if (!isHidden) {
                             val name = document.getString("name") ?: "Unknown Player"
-                            val popularity = document.getLong("totalWonCoins") ?: 0L
+                            val totalWonCoins = document.getLong("totalWonCoins") ?: 0L
 
                             // Add to list only if it's not hidden
-                            playerList.add(LeaderboardEntry(name, popularity, rank++))
+                            playerList.add(LeaderboardEntry(name, totalWonCoins, rank++))
                         }
                     }
                     
