@@ -17,6 +17,7 @@ import android.provider.MediaStore
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.Base64
+import android.util.DisplayMetrics
 import android.util.Log
 import android.view.HapticFeedbackConstants
 import android.view.LayoutInflater
@@ -186,11 +187,11 @@ class WalletActivity : AppCompatActivity() {
     private fun adaptScreenDensity() {
         val displayMetrics = resources.displayMetrics
         val designWidth = 400
-        val targetDensity = Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels)
-        val targetScaledDensity = (targetDensity / designWidth.toFloat()) * (displayMetrics.scaledDensity / displayMetrics.density)
-        val targetDensityDpi = (160 * (targetDensity / designWidth.toFloat())).toInt()
+        val shortSidePixels = Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels)
+        val targetScaledDensity = (shortSidePixels / designWidth.toFloat()) * (displayMetrics.scaledDensity / displayMetrics.density)
+        val targetDensityDpi = (DisplayMetrics.DENSITY_DEFAULT * (shortSidePixels / designWidth.toFloat())).toInt()
 
-        displayMetrics.density = targetDensity / designWidth.toFloat()
+        displayMetrics.density = shortSidePixels / designWidth.toFloat()
         displayMetrics.scaledDensity = targetScaledDensity
         displayMetrics.densityDpi = targetDensityDpi
 
