@@ -373,7 +373,7 @@ class MatchesFragment : Fragment() {
 
             val updateData = hashMapOf("inGameName" to newIgn, "inGameUid" to newUid)
 
-            db.collection("users").document(userId).update(updateData as Map<String, Any>)
+            db.collection("users").document(userId).update(updateData)
                 .addOnSuccessListener {
                     if (!isAdded) return@addOnSuccessListener
                     dialog.dismiss()

@@ -989,9 +989,7 @@ class WalletActivity : AppCompatActivity() {
             if (amount <= 0L) throw Exception("Invalid payment amount")
             transaction.update(userRef, "depositBalance", FieldValue.increment(amount))
             transaction.delete(paymentIdRef)
-            val transactionDocRef = userRef.collection("user_transactions").document().id.let { newId ->
-                userRef.collection("user_transactions").document(newId)
-            }
+            val transactionDocRef = userRef.collection("user_transactions").document()
             val transactionData = mapOf("docId" to transactionDocRef.id, "userId" to userId, "amount" to amount, "type" to "Deposit", "method" to "Payment ID", "status" to "PAID", "timestamp" to Timestamp(Date()))
             transaction.set(transactionDocRef, transactionData)
             return@runTransaction TransactionResult.Success(amount)
