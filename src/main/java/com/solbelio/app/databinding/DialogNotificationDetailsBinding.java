@@ -73,8 +73,8 @@ public final class DialogNotificationDetailsBinding implements ViewBinding {
   public static DialogNotificationDetailsBinding bind(@NonNull View rootView) {
     // Stops at the first missing view and reports its resource name.
     int id;
-    // Each lookup searches only the direct children of rootView, not deeper descendants; the first
-    // null jumps past the constructor to the error below.
+    // Each lookup searches the views under rootView; the first null jumps past the constructor to
+    // the error below.
     missingId: {
       id = R.id.btn_dialog_notif_close;
       MaterialButton btnDialogNotifClose = ViewBindings.findChildViewById(rootView, id);

@@ -92,8 +92,7 @@ public final class DialogPurchaseStoreBinding implements ViewBinding {
   public static DialogPurchaseStoreBinding bind(@NonNull View rootView) {
     // Stops at the first missing view and reports its resource name.
     int id;
-    // Lookups run in a fixed order and only among the root's direct children; a view nested deeper
-    // in the layout counts as missing.
+    // Lookups run in a fixed order, and the first missing view ends them.
     missingId: {
       id = R.id.btn_cancel;
       MaterialButton btnCancel = ViewBindings.findChildViewById(rootView, id);

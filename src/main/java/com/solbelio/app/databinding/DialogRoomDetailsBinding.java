@@ -74,7 +74,7 @@ public final class DialogRoomDetailsBinding implements ViewBinding {
   public static DialogRoomDetailsBinding bind(@NonNull View rootView) {
     // Stops at the first missing view and reports its resource name.
     int id;
-    // Lookups are limited to the root's direct children and stop at the first miss.
+    // Lookups stop at the first miss.
     missingId: {
       id = R.id.btnCopyRoomId;
       ImageView btnCopyRoomId = ViewBindings.findChildViewById(rootView, id);

@@ -83,8 +83,7 @@ public final class DialogSlotSelectionBinding implements ViewBinding {
   public static DialogSlotSelectionBinding bind(@NonNull View rootView) {
     // Stops at the first missing view and reports its resource name.
     int id;
-    // Each view is looked up only among the root's direct children; a miss breaks out before the
-    // constructor runs.
+    // Each view is looked up under the root; a miss breaks out before the constructor runs.
     missingId: {
       id = R.id.btn_submit_joining;
       MaterialButton btnSubmitJoining = ViewBindings.findChildViewById(rootView, id);

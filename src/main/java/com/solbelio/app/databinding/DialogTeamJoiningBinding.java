@@ -102,8 +102,8 @@ public final class DialogTeamJoiningBinding implements ViewBinding {
   public static DialogTeamJoiningBinding bind(@NonNull View rootView) {
     // Stops at the first missing view and reports its resource name.
     int id;
-    // All ten views must be direct children of the root; one nested inside layout_team_details or
-    // another container is not found and counts as missing.
+    // All ten views must be in the layout, at any depth under the root; one that is absent counts
+    // as missing.
     missingId: {
       id = R.id.btn_submit_team;
       MaterialButton btnSubmitTeam = ViewBindings.findChildViewById(rootView, id);

@@ -74,8 +74,7 @@ public final class ItemLeaderboardPlayerBinding implements ViewBinding {
   public static ItemLeaderboardPlayerBinding bind(@NonNull View rootView) {
     // Each lookup stores its id so the first missing view can be named in the exception.
     int id;
-    // These ids are camelCase in the layout, unlike the snake_case ids of the other bindings;
-    // renaming one breaks this lookup.
+    // These ids are camelCase in the layout; renaming one breaks this lookup.
     missingId: {
       id = R.id.ivCoin;
       ImageView ivCoin = ViewBindings.findChildViewById(rootView, id);
